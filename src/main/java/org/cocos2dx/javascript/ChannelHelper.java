@@ -30,9 +30,8 @@ public class ChannelHelper {
 						.replace("\n", "\\n").replace("\r", "\\r");
 				// A null message still reaches the script, because %s formats null as the text
 				// null, giving game.sdk.login('null').
-				String loginMsg = String.format("game.sdk.login('%s')",
-						safeToken);
-				executionJavaScriptCode(loginMsg);
+				executionJavaScriptCode(String.format("game.sdk.login('%s')",
+						safeToken));
 			}
 
 			@Override

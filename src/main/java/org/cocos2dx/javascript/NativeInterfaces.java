@@ -2,7 +2,6 @@ package org.cocos2dx.javascript;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -68,8 +67,7 @@ public class NativeInterfaces
     public static String getDeviceId() {
         TelephonyManager tm = (TelephonyManager) AppActivity.instance.getSystemService(Context.TELEPHONY_SERVICE);
         // Concatenating with "" turns a null id into the text "null" rather than returning null.
-        String str = "" +tm.getDeviceId();
-        return str;
+        return "" +tm.getDeviceId();
     }
     
     public static String getMacAddress() {
@@ -85,11 +83,9 @@ public class NativeInterfaces
     
     public static String getBundleVersion(){
 		String versionname = "";
-		PackageInfo packageInfo = null;
 		try {
-			packageInfo = AppActivity.instance.getPackageManager()
-					.getPackageInfo(AppActivity.instance.getPackageName(), 0);
-			versionname = packageInfo.versionName;
+			versionname = AppActivity.instance.getPackageManager()
+					.getPackageInfo(AppActivity.instance.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -97,15 +93,13 @@ public class NativeInterfaces
     }
 	
 	public static String getOSVersion(){
-		String version = android.os.Build.VERSION.RELEASE;
-		return version;
+		return android.os.Build.VERSION.RELEASE;
 	}
     
     public static void openURL(String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         AppActivity.instance.startActivity(intent); 
     }
     
