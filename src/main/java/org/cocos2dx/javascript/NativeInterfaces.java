@@ -98,7 +98,7 @@ public class NativeInterfaces
     
     public static void openURL(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         AppActivity.instance.startActivity(intent); 
     }
